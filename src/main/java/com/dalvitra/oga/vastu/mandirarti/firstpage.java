@@ -252,6 +252,7 @@ public class firstpage extends Activity {
         if (UpdateUtils.homeAdsData.getFullAdsSubList() != null && UpdateUtils.homeAdsData.getFullAdsSubList().size() != 0) {
             UpdateUtils.fullAdData = UpdateUtils.homeAdsData.getFullAdsSubList();
         }
+        UpdateUtils.checkForUpdate(this);
     }
 
     private void callHome(){

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK class of this name, only what the app calls. Ad
+ * services are not rebuilt here: every request is filled at once.
+ */
+public interface Ad {
+}
