@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dalvitra.oga.vastu.mandirarti.Utils.FileUtil;
 import com.dalvitra.oga.vastu.mandirarti.Utils.UpdateUtils;
 import com.dalvitra.oga.vastu.mandirarti.rest.model.HomeAdsData;
 
@@ -35,7 +36,8 @@ public class AppStartTest {
         }
         Activity splash = TestSupport.launchTheLauncher();
         if (serverGiven) {
-            TestSupport.waitUntil(() -> UpdateUtils.homeAdsData != null);
+            // The answer is cached once it has been parsed and arranged.
+            TestSupport.waitUntil(() -> FileUtil.getHomeAdFile(splash).exists());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         MainActivity main = TestSupport.reachedMainActivity(splash);

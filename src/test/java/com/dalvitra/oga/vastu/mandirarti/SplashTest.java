@@ -125,13 +125,13 @@ public class SplashTest {
     public void cacheIsReadWhenTheServerFailsOrItsBodyDoesNotParse() throws Exception {
         FileUtil.saveFileToSdCard(cache(), String.format(HOME_ADS, "1"));
         launchAndWait();
-        TestSupport.waitUntil(() -> UpdateUtils.homeAdsData != null);
+        TestSupport.waitUntil(() -> UpdateUtils.fullAdData != null);
         assertEquals("Other Prayers", UpdateUtils.fullAdData.get(0).getName());
 
         TestSupport.resetAppState();
         serve("<html>not json</html>");
         launchAndWait();
-        TestSupport.waitUntil(() -> UpdateUtils.homeAdsData != null);
+        TestSupport.waitUntil(() -> UpdateUtils.fullAdData != null);
         assertEquals("Other Prayers", UpdateUtils.fullAdData.get(0).getName());
     }
 
