@@ -15,5 +15,6 @@ public class NativeAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View container, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+        register(clickableViews);
     }
 }

@@ -15,5 +15,6 @@ public class NativeBannerAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View container, AdIconView iconView, List<View> clickableViews) {
+        register(clickableViews);
     }
 }

@@ -1,16 +1,20 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Stand-in for the Google Mobile Ads SDK class of this name, only what the app calls. Ad services
- * are not rebuilt here: every request is filled at once.
+ * are not rebuilt here: every request is filled at once, and fails while offline.
  */
 public class InterstitialAd {
+    private final Context context;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,6 +25,14 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            if (listener != null) {
+                // 2 is the SDK's network error code.
+                listener.onAdFailedToLoad(2);
+            }
+            return;
+        }
         loaded = true;
         if (listener != null) {
             listener.onAdLoaded();

@@ -38,6 +38,7 @@ import retrofit2.Response;
  * MainActivity, through an interstitial when online.
  */
 public class firstpage extends Activity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class firstpage extends Activity {
         try {
             firstpage context = this;
             // Runs once the splash delay is over
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 // Offline skips the ad chain and goes straight to MainActivity.
                 if(ConnectivityChangeReceiver.isConnected()) {
                     context.GoNext(true, false);
@@ -85,7 +86,11 @@ public class firstpage extends Activity {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    GoNext(false, true);
+                    // A failed reload after the ad has closed lands here too; by then the splash
+                    // has already moved on.
+                    if (!isFinishing()) {
+                        GoNext(false, true);
+                    }
                 }
             });
         } else if (chkfblode) {
@@ -99,9 +104,11 @@ public class firstpage extends Activity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Ad error callback
+                        // Ad error callback, also for a failed reload after the ad was dismissed
 
-                        GoNext(false, false);
+                        if (!isFinishing()) {
+                            GoNext(false, false);
+                        }
                     }
 
                     @Override
@@ -160,8 +167,8 @@ public class firstpage extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        // Online, ad data is fetched by package name. An unparsable body, an exception or a
-        // network failure falls back to the cached file.
+        // Online, ad data is fetched by package name. An error status, an unparsable body, an
+        // exception or a network failure falls back to the cached file.
         if(ConnectivityChangeReceiver.isConnected()) {
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             apiInterface.getHomeAdsData(getPackageName()).enqueue(new Callback<ResponseBody>() {
@@ -184,6 +191,8 @@ public class firstpage extends Activity {
                             } else {
                                 checkAdsInLocal();
                             }
+                        } else {
+                            checkAdsInLocal();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -203,6 +212,13 @@ public class firstpage extends Activity {
         } else {
             checkAdsInLocal();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay ends starts nothing afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void checkAdsInLocal() {

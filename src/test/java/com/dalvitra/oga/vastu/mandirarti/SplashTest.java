@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,6 +108,25 @@ public class SplashTest {
         AdsConfig.mAdmobInterstitialAd = new InterstitialAd(app);
         Activity splash = launchAndWait();
         reachedMainActivity(splash);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyStartsNothing() {
+        goOffline();
+        ActivityController<firstpage> splash = Robolectric.buildActivity(firstpage.class).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedReloadAfterTheFacebookAdStartsMainActivityOnce() throws Exception {
+        firstpage splash = (firstpage) TestSupport.launchTheLauncher();
+        goOffline();
+        splash.GoNext(false, true);
+        reachedMainActivity(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -140,7 +140,6 @@ public class AdsConfig extends ConstantKey {
                     // Only the icon, media and call-to-action views respond to clicks. viewGroup
                     // is the registered container.
                     mFBNativeAd.registerViewForInteraction(viewGroup, nativeAdMedia, nativeAdIcon, clickableViews);
-                    mFBNativeAd.destroy();
                     // Reached only if every lookup and binding above succeeded without an
                     // exception.
                     adListener.onAdLoaded(ad);
@@ -224,7 +223,6 @@ public class AdsConfig extends ConstantKey {
                     // Unlike setFbNative, the inflated adView is registered as the container, not
                     // viewGroup. Only the title and call to action are clickable.
                     mFBNativeBannerAd.registerViewForInteraction(adView, nativeIconView, clickableViews);
-                    mFBNativeBannerAd.destroy();
                     adListener.onAdLoaded(ad);
 
                 } catch (Exception e) {
@@ -268,9 +266,6 @@ public class AdsConfig extends ConstantKey {
             @Override
             public void onError(Ad ad, AdError adError) {
                 adListener.onError(ad, adError);
-                // Each error triggers another load immediately, and it reports through this same
-                // listener.
-                mFBInterstitialAd.loadAd();
             }
 
             @Override
@@ -469,8 +464,6 @@ public class AdsConfig extends ConstantKey {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mAdmobInterstitialAd.loadAd(adRequest);
                     adListener.onAdFailedToLoad(errorCode);
                 }
 

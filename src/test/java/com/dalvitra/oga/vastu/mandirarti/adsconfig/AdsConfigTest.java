@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -75,6 +78,10 @@ public class AdsConfigTest {
         };
     }
 
+    private void goOffline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     private String text(View adView, int id) {
         return ((TextView) adView.findViewById(id)).getText().toString();
     }
@@ -97,6 +104,7 @@ public class AdsConfigTest {
         assertEquals(ad.getSponsoredTranslation(), text(adView, R.id.native_ad_sponsored_label));
         assertEquals(ad.getAdCallToAction(), text(adView, R.id.native_ad_call_to_action));
         assertTrue(((ViewGroup) adView.findViewById(R.id.ad_choices_container)).getChildAt(0) instanceof AdChoicesView);
+        assertTrue(adView.findViewById(R.id.native_ad_call_to_action).hasOnClickListeners());
         return adView;
     }
 
@@ -123,20 +131,30 @@ public class AdsConfigTest {
     }
 
     @Test
-    public void admobInterstitialFailsWithCodeOneUntilLoadedThenShows() {
+    public void admobInterstitialFailsWithCodeOneUntilLoadedThenShowsAndReportsAFailedReloadOnce() {
         AdsConfig.setAdmobInterstitial(admobRecorder());
         assertEquals(Arrays.asList("onAdFailedToLoad 1"), events);
 
         events.clear();
         AdsConfig.setAdmobInterstitial(admobRecorder());
         assertEquals(Arrays.asList("onAdOpened", "onAdLoaded", "onAdClosed"), events);
+
+        events.clear();
+        goOffline();
+        AdsConfig.setAdmobInterstitial(admobRecorder());
+        assertEquals(Arrays.asList("onAdOpened", "onAdFailedToLoad 2", "onAdClosed"), events);
     }
 
     @Test
-    public void facebookInterstitialShowsToTheNewListener() {
+    public void facebookInterstitialShowsToTheNewListenerAndReportsAFailedReloadOnce() {
         AppController.loadFB();
         AdsConfig.setFBInterstitial(recorder(InterstitialAdListener.class));
         assertEquals(Arrays.asList("onInterstitialDisplayed", "onInterstitialDismissed", "onAdLoaded"), events);
+
+        events.clear();
+        goOffline();
+        AdsConfig.setFBInterstitial(recorder(InterstitialAdListener.class));
+        assertEquals(Arrays.asList("onInterstitialDisplayed", "onInterstitialDismissed", "onError"), events);
     }
 
     @Test
