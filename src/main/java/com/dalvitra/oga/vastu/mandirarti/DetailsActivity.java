@@ -45,7 +45,7 @@ public class DetailsActivity extends BaseActivity {
             text.append(item.getTitle()).append("\n\n");
             Cursor cursor = getContentResolver().query(DataProvider.CONTENT_URI_DATAPART, null, "dataid = ?",
                     new String[]{String.valueOf(item.getID())}, "_id");
-            for (DataPart part : DataPart.ListFromromCursor(cursor)) {
+            for (DataPart part : DataPart.listFromCursor(cursor)) {
                 text.append(part).append("\n");
             }
             cursor.close();

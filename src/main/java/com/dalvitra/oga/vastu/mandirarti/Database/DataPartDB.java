@@ -34,7 +34,7 @@ public class DataPartDB {
         return dataPart;
     }
 
-    public static List<DataPart> ListFromromCursor(Cursor cursor){
+    public static List<DataPart> listFromCursor(Cursor cursor){
         List<DataPart> dataParts = new ArrayList<>();
 
         // moveToNext starts from the cursor's current position: a fresh cursor at -1 yields every
