@@ -55,14 +55,13 @@ public class firstpage extends Activity {
             AppController.loadAM();
         }
         try {
-            firstpage context = this;
             // Runs once the splash delay is over
             handler.postDelayed(() -> {
                 // Offline skips the ad chain and goes straight to MainActivity.
                 if(ConnectivityChangeReceiver.isConnected()) {
-                    context.GoNext(true, false);
+                    GoNext(true, false);
                 } else {
-                    context.callHome();
+                    callHome();
                 }
             }, 5000);
 
@@ -72,12 +71,12 @@ public class firstpage extends Activity {
     }
 
     /**
-     * Fallback chain: chkfail true tries AdMob. An AdMob load failure moves to Facebook (chkfblode
-     * true). A Facebook error, or a Facebook ad that is not loaded, moves to StartApp (both
-     * false). Each ad leads to callHome when it closes or is not displayed.
+     * Fallback chain: tryAdmob true tries AdMob. An AdMob load failure moves to Facebook
+     * (tryFacebook true). A Facebook error, or a Facebook ad that is not loaded, moves to StartApp
+     * (both false). Each ad leads to callHome when it closes or is not displayed.
      */
-    public void GoNext(final boolean chkfail, boolean chkfblode) {
-        if (chkfail) {
+    public void GoNext(final boolean tryAdmob, boolean tryFacebook) {
+        if (tryAdmob) {
             AdsConfig.setAdmobInterstitial(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -93,7 +92,7 @@ public class firstpage extends Activity {
                     }
                 }
             });
-        } else if (chkfblode) {
+        } else if (tryFacebook) {
             if (AdsConfig.mFBInterstitialAd.isAdLoaded()) {
                 AdsConfig.setFBInterstitial(new InterstitialAdListener() {
                     @Override
