@@ -355,10 +355,10 @@ public class AdsConfig extends ConstantKey {
      * Uses the same ad unit id as setAdmobBanner; only the size differs.
      */
     public static com.google.android.gms.ads.AdView setAdmobBanner_Medium_Rectangle(Context context, final com.google.android.gms.ads.AdListener adListener) {
-        final com.google.android.gms.ads.AdView madaview = new com.google.android.gms.ads.AdView(context);
-        madaview.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
-        madaview.setAdUnitId(adMobBannerKey);
-        madaview.setAdListener(new com.google.android.gms.ads.AdListener() {
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
+        adView.setAdUnitId(adMobBannerKey);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
                 adListener.onAdClosed();
@@ -396,16 +396,16 @@ public class AdsConfig extends ConstantKey {
         });
         // A plain request with no extra targeting or test-device settings.
         AdRequest adRequest = new AdRequest.Builder().build();
-        madaview.loadAd(adRequest);
-        return madaview;
+        adView.loadAd(adRequest);
+        return adView;
 
     }
 
     public static com.google.android.gms.ads.AdView setAdmobBanner(Context context, final com.google.android.gms.ads.AdListener adListener) {
-        final com.google.android.gms.ads.AdView madaview = new com.google.android.gms.ads.AdView(context);
-        madaview.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-        madaview.setAdUnitId(adMobBannerKey);
-        madaview.setAdListener(new com.google.android.gms.ads.AdListener() {
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.setAdUnitId(adMobBannerKey);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
                 adListener.onAdClosed();
@@ -442,8 +442,8 @@ public class AdsConfig extends ConstantKey {
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        madaview.loadAd(adRequest);
-        return madaview;
+        adView.loadAd(adRequest);
+        return adView;
 
     }
 
