@@ -114,7 +114,7 @@ public class DataProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String selection, String[] strings1) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int uriType = sURIMatcher.match(uri);
         SQLiteDatabase sqlDB = database.getWritableDatabase();
         switch (uriType) {
