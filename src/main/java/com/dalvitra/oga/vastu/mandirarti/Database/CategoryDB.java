@@ -16,14 +16,11 @@ public class CategoryDB {
      * include all four columns, since a missing one gives index -1.
      */
     public static Category fromCursor(Cursor cursor){
-        Category category;
-
-        category = new Category(
+        return new Category(
                 cursor.getLong(cursor.getColumnIndex(KEY_ROWID)),
                 cursor.getString(cursor.getColumnIndex(KEY_CATEGORY_NAME)),
                 cursor.getLong(cursor.getColumnIndex(KEY_PARENTCATEGORY)),
                 cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYTYPEID)));
-        return category;
     }
 
 }

@@ -21,8 +21,7 @@ public class DataDB {
         String title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         // Stored as an integer; only exactly 1 reads as true, and any other value reads as false.
         boolean isBookmarked = cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
-        Data data = new Data(id, categoryID, title, isBookmarked);
-        return data;
+        return new Data(id, categoryID, title, isBookmarked);
     }
 
     /**
@@ -34,8 +33,7 @@ public class DataDB {
         long categoryID = cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYID));
         String title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         boolean isBookmarked = cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
-        Data data = new Data(id, categoryID, title, isBookmarked);
-        return data;
+        return new Data(id, categoryID, title, isBookmarked);
     }
     /**
      * index is a zero-based row position. The result of moveToPosition is not checked, so an
@@ -47,7 +45,6 @@ public class DataDB {
         long categoryID = cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYID));
         String title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         boolean isBookmarked = cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1;
-        Data data = new Data(id, categoryID, title, isBookmarked);
-        return data;
+        return new Data(id, categoryID, title, isBookmarked);
     }
 }

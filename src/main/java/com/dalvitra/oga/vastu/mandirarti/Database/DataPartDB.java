@@ -21,17 +21,13 @@ public class DataPartDB {
      * DataPart.toString relies on to leave them out.
      */
     public static DataPart fromCursor(Cursor cursor){
-        DataPart dataPart;
-
-        dataPart = new DataPart(
+        return new DataPart(
                 cursor.getLong(cursor.getColumnIndex(KEY_ROWID)),
                 cursor.getLong(cursor.getColumnIndex(KEY_DATAID)),
                 cursor.isNull(cursor.getColumnIndex(KEY_HEADER)) ? null : cursor.getString(cursor.getColumnIndex(KEY_HEADER)),
                 cursor.isNull(cursor.getColumnIndex(KEY_SUBHEADER)) ? null : cursor.getString(cursor.getColumnIndex(KEY_SUBHEADER)),
                 cursor.isNull(cursor.getColumnIndex(KEY_IMAGEFILE)) ? null : cursor.getString(cursor.getColumnIndex(KEY_IMAGEFILE)),
                 cursor.isNull(cursor.getColumnIndex(KEY_CONTENT)) ? null : cursor.getString(cursor.getColumnIndex(KEY_CONTENT)));
-
-        return dataPart;
     }
 
     public static List<DataPart> listFromCursor(Cursor cursor){
@@ -41,17 +37,13 @@ public class DataPartDB {
         // row, while one already moved skips the rows up to and including the current one. An
         // empty cursor gives an empty list. The cursor is left open for the caller.
         while(cursor.moveToNext()){
-            DataPart dataPart;
-            dataPart = new DataPart(
+            dataParts.add(new DataPart(
                     cursor.getLong(cursor.getColumnIndex(KEY_ROWID)),
                     cursor.getLong(cursor.getColumnIndex(KEY_DATAID)),
                     cursor.isNull(cursor.getColumnIndex(KEY_HEADER)) ? null : cursor.getString(cursor.getColumnIndex(KEY_HEADER)),
                     cursor.isNull(cursor.getColumnIndex(KEY_SUBHEADER)) ? null : cursor.getString(cursor.getColumnIndex(KEY_SUBHEADER)),
                     cursor.isNull(cursor.getColumnIndex(KEY_IMAGEFILE)) ? null : cursor.getString(cursor.getColumnIndex(KEY_IMAGEFILE)),
-                    cursor.isNull(cursor.getColumnIndex(KEY_CONTENT)) ? null : cursor.getString(cursor.getColumnIndex(KEY_CONTENT)));
-
-
-            dataParts.add(dataPart);
+                    cursor.isNull(cursor.getColumnIndex(KEY_CONTENT)) ? null : cursor.getString(cursor.getColumnIndex(KEY_CONTENT))));
         }
 
         return dataParts;
