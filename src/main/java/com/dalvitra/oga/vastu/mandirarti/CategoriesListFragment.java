@@ -34,11 +34,11 @@ public class CategoriesListFragment extends SubCategoriesListFragment {
 
     @Override
     public void onItemClick(View view, int position) {
-        Cursor temp = mAdapter.getCursor();
-        temp.moveToPosition(position);
+        Cursor cursor = mAdapter.getCursor();
+        cursor.moveToPosition(position);
 
         try {
-            ((OnCategorySelectedListener) getActivity()).onCategorySelected(Category.fromCursor(temp));
+            ((OnCategorySelectedListener) getActivity()).onCategorySelected(Category.fromCursor(cursor));
         } catch (ClassCastException ex) {
             Toast.makeText(getActivity(), "OnCategorySelectedListener Interface not implemented...", Toast.LENGTH_SHORT).show();
         }

@@ -116,12 +116,12 @@ public class SubCategoriesListFragment extends Fragment implements LoaderManager
 
     @Override
     public void onItemClick(View view, int position) {
-        Cursor temp = mAdapter.getCursor();
+        Cursor cursor = mAdapter.getCursor();
         // The position comes from the adapter built on this cursor, so it indexes the same rows.
-        temp.moveToPosition(position);
+        cursor.moveToPosition(position);
 
         try {
-            ((OnSubCategorySelectedListener) getActivity()).onSubCategorySelected(Category.fromCursor(temp));
+            ((OnSubCategorySelectedListener) getActivity()).onSubCategorySelected(Category.fromCursor(cursor));
         } catch (ClassCastException ex) {
             Toast.makeText(getActivity(), "OnCategorySelectedListener Interface not implemented...", Toast.LENGTH_SHORT).show();
         }
