@@ -46,7 +46,7 @@ public class SubCategoriesListFragment extends Fragment implements LoaderManager
     View _rootView;
 
     private void setReferenceBridge() {
-        rvSubCategories = ((RecyclerView) getView().findViewById(R.id.lvGenericList));
+        rvSubCategories = getView().findViewById(R.id.lvGenericList);
         rvSubCategories.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         rvSubCategories.setLayoutManager(mLayoutManager);
@@ -61,7 +61,7 @@ public class SubCategoriesListFragment extends Fragment implements LoaderManager
 
         setReferenceBridge();
 
-        Toolbar myToolbar = (Toolbar) getView().findViewById(R.id.my_awesome_toolbar);
+        Toolbar myToolbar = getView().findViewById(R.id.my_awesome_toolbar);
 
         getLoaderManager().initLoader(URL_LOADER, null, this);
     }

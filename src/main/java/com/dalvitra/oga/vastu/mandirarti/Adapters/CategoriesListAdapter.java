@@ -56,7 +56,7 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvCategoryName = (TextView) itemView.findViewById(R.id.tvCategoryName);
+            tvCategoryName = itemView.findViewById(R.id.tvCategoryName);
             itemView.setOnClickListener(v -> mListener.onItemClick(v, getAdapterPosition()));
         }
     }
